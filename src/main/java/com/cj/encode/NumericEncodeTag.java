@@ -87,14 +87,14 @@ NumericEncodeTag extends BodyTagSupport
     // sBody stays null when doAfterBody did not run, as with an empty body, and the output is then
     // empty.
     if (sBody == null) sBody = "";
-    for (int i = 0; i < sBody.length(); i++) {
-        ch = sBody.charAt(i);
+    for (int i = 0; i < sBody.length(); i += Character.charCount(ch)) {
+        ch = sBody.codePointAt(i);
         // With keepAscii set, only characters below 127 are copied unchanged; 127 and above are
         // always encoded.
         if (keepAscii && (ch < 127))
             output.append((char)ch);
         else {
-            // Other characters are written as their UTF-16 code unit value, so 'A' becomes &#65;.
+            // Other characters are written as their code point value, so 'A' becomes &#65;.
             if ((ch < 192) || (ch > 255)) {
                 sNext = "&#" + ch + ';';
             } else {
@@ -119,8 +119,8 @@ NumericEncodeTag extends BodyTagSupport
     {
         throw new JspException("encoding: could not write data");
     }
-    // drop all references to Tagdata
-    dropData();
+    // drop the body; id and keep ascii stay set until release
+    sBody = null;
     return EVAL_PAGE;
     }
     
